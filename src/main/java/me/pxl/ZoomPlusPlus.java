@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import me.pxl.me.pxl.commands.ZPPCommand;
+import me.pxl.commands.Commands;
 import me.pxl.me.pxl.events.PlayerLeave;
 import me.pxl.me.pxl.events.WeaponScope;
 
@@ -45,7 +45,7 @@ public class ZoomPlusPlus extends JavaPlugin {
     }
 
     private void registerCommands() {
-        getCommand("zpp").setExecutor(new ZPPCommand(this));
+        getCommand("zpp").setExecutor(new Commands(this));
     }
 
     public void loadConfig() {

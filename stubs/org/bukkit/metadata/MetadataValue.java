@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API, not the real one: only what ZoomPlusPlus and the stand-in server call.
+package org.bukkit.metadata;
+
+public interface MetadataValue {
+    boolean asBoolean();
+}

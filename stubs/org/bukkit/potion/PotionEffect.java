@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API, not the real one: only what ZoomPlusPlus and the stand-in server call.
+package org.bukkit.potion;
+
+public record PotionEffect(PotionEffectType type, int duration, int amplifier) {
+}
