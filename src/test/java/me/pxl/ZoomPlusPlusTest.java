@@ -103,7 +103,7 @@ class ZoomPlusPlusTest {
     }
 
     @Test
-    void scopeZoomsListedWeaponsForZppUse() {
+    void scopeZoomsListedWeaponsForZppUse() throws Exception {
         run("join Steve zpp.use", "join Alex zpp.use", "join Bob", "effect Steve speed",
                 "hold Steve Sniper", "hold Alex Sniper", "hold Bob Sniper");
         Player steve = server.getPlayer("Steve");
@@ -122,6 +122,11 @@ class ZoomPlusPlusTest {
         assertFalse(zoomed(server.getPlayer("Bob")));
 
         run("hold Steve Pistol", "scope Steve in");
+        assertFalse(zoomed(steve));
+
+        run("hold Steve Sniper", "scope Steve in");
+        Files.writeString(config, Files.readString(config).replace("- Sniper", "- Pistol"));
+        run("zpp reload", "scope Steve out");
         assertFalse(zoomed(steve));
     }
 

@@ -21,10 +21,10 @@ public class WeaponScope implements Listener {
 	public void onWeaponScope(WeaponScopeEvent e) {
 		final Player p = e.getPlayer();
 		
-		// Scopes on weapons that are not zoom weapons are left alone. Players without zpp.use are
-		// never zoomed in or out.
-		if (!Utils.isZoomWeapon(e.getWeaponTitle().toString())) return;
-		if (!p.hasPermission("zpp.use")) return;
+		// Only zooming in needs a zoom weapon and zpp.use, so a player zoomed in before a reload or a
+		// lost permission still zooms out.
+		if (e.isZoomIn() && !Utils.isZoomWeapon(e.getWeaponTitle().toString())) return;
+		if (e.isZoomIn() && !p.hasPermission("zpp.use")) return;
 		
 		if (e.isZoomIn()) {
 			Utils.zoomIn(p);

@@ -27,7 +27,7 @@ public class WeaponScope implements Listener {
     @EventHandler
     public void onWeaponScope(WeaponScopeEvent e) {
         Player p = e.getPlayer();
-        if(!p.hasPermission("zpp.use")) return;
+        if(!p.hasPermission("zpp.use") && !main.zoomedInPlayers.contains(p.getUniqueId())) return;
         if(Utils.isSecondZoomWeapon(e.getWeaponTitle().toString())) {
             // For second-zoom weapons this event only ends an active second zoom and never zooms
             // in. The size check guards get(0).
@@ -58,7 +58,7 @@ public class WeaponScope implements Listener {
                 Utils.zoomOut(p);
             }
         } else {
-            if(!Utils.isZoomWeapon(e.getWeaponTitle().toString())) return;
+            if(e.isZoomIn() && !Utils.isZoomWeapon(e.getWeaponTitle().toString())) return;
             if(e.isZoomIn()) {
                 new BukkitRunnable() {
                     public void run() {
@@ -74,7 +74,7 @@ public class WeaponScope implements Listener {
     @EventHandler
     public void onWeaponSecondScope(WeaponSecondScopeEvent e) {
         Player p = e.getPlayer();
-        if(!p.hasPermission("zpp.use")) return;
+        if(!p.hasPermission("zpp.use") && !main.zoomedInPlayers.contains(p.getUniqueId())) return;
         if(Utils.isSecondZoomWeapon(e.getWeaponTitle().toString())) {
             if(!p.hasMetadata("isSecondZoomIn") || p.getMetadata("isSecondZoomIn").size() == 0) {
                 p.setMetadata("isSecondZoomIn", new FixedMetadataValue(main, false));
