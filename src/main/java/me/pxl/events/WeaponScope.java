@@ -23,7 +23,7 @@ public class WeaponScope implements Listener {
 		
 		// Only zooming in needs a zoom weapon and zpp.use, so a player zoomed in before a reload or a
 		// lost permission still zooms out.
-		if (e.isZoomIn() && !Utils.isZoomWeapon(e.getWeaponTitle().toString())) return;
+		if (e.isZoomIn() && !Utils.isZoomWeapon(e.getWeaponTitle())) return;
 		if (e.isZoomIn() && !p.hasPermission("zpp.use")) return;
 		
 		if (e.isZoomIn()) {

@@ -28,7 +28,7 @@ public class WeaponScope implements Listener {
     public void onWeaponScope(WeaponScopeEvent e) {
         Player p = e.getPlayer();
         if(!p.hasPermission("zpp.use") && !main.zoomedInPlayers.contains(p.getUniqueId())) return;
-        if(Utils.isSecondZoomWeapon(e.getWeaponTitle().toString())) {
+        if(Utils.isSecondZoomWeapon(e.getWeaponTitle())) {
             // For second-zoom weapons this event only ends an active second zoom and never zooms
             // in. The size check guards get(0).
             if(!p.hasMetadata("isSecondZoomIn")) return;
@@ -58,7 +58,7 @@ public class WeaponScope implements Listener {
                 Utils.zoomOut(p);
             }
         } else {
-            if(e.isZoomIn() && !Utils.isZoomWeapon(e.getWeaponTitle().toString())) return;
+            if(e.isZoomIn() && !Utils.isZoomWeapon(e.getWeaponTitle())) return;
             if(e.isZoomIn()) {
                 new BukkitRunnable() {
                     public void run() {
@@ -75,7 +75,7 @@ public class WeaponScope implements Listener {
     public void onWeaponSecondScope(WeaponSecondScopeEvent e) {
         Player p = e.getPlayer();
         if(!p.hasPermission("zpp.use") && !main.zoomedInPlayers.contains(p.getUniqueId())) return;
-        if(Utils.isSecondZoomWeapon(e.getWeaponTitle().toString())) {
+        if(Utils.isSecondZoomWeapon(e.getWeaponTitle())) {
             if(!p.hasMetadata("isSecondZoomIn") || p.getMetadata("isSecondZoomIn").size() == 0) {
                 p.setMetadata("isSecondZoomIn", new FixedMetadataValue(main, false));
             }
