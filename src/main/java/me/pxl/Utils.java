@@ -147,8 +147,7 @@ public class Utils {
 
     private static HashMap<String, Object> getConfigValues() {
         HashMap<String, Object> values = new HashMap<String, Object>();
-        YamlConfiguration config = new YamlConfiguration();
-        config = YamlConfiguration.loadConfiguration(main.getResource("config.yml"));
+        YamlConfiguration config = YamlConfiguration.loadConfiguration(main.getResource("config.yml"));
         for(String key : config.getKeys(false)) {
             values.put(key, config.get(key));
         }
